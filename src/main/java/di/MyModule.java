@@ -102,7 +102,8 @@ public class MyModule {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:7878/")
+                .baseUrl(PreferenceManager.getDefaultSharedPreferences(context)
+                        .getString("server_url", "http://203.0.113.10:7878/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -125,27 +125,30 @@ private FirebaseAnalytics mFirebaseAnalytics;
     }
 
     /**
-     * Called from the worker thread started in onCreate, yet it touches views.
+     * Called from the worker thread started in onCreate; the views are set up on the UI thread.
      */
     @Override
-    public void showJokes(List<Joke> jokes) {
-        Log.i("Activity->", "showjokes");
+    public void showJokes(final List<Joke> jokes) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Log.i("Activity->", "showjokes");
 
-        final LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
-        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
+                final LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
+                llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        recyclerView.setLayoutManager(llm);
-        // The position is handed to the layout manager before the adapter is set, so the first
-        // layout starts there.
-        llm.scrollToPosition(postion);
-        RecyclerDetailAdapter recyclerAdapter = new RecyclerDetailAdapter(jokes, llm, DetailActivity.this);
-        recyclerView.setAdapter(recyclerAdapter);
+                recyclerView.setLayoutManager(llm);
+                // The position is handed to the layout manager before the adapter is set, so the first
+                // layout starts there.
+                llm.scrollToPosition(postion);
+                RecyclerDetailAdapter recyclerAdapter = new RecyclerDetailAdapter(jokes, llm, DetailActivity.this);
+                recyclerView.setAdapter(recyclerAdapter);
 
-        LinearSnapHelper snapHelper = new LinearSnapHelper();
-        // Snapping keeps one card centered after each fling.
-        snapHelper.attachToRecyclerView(recyclerView);
-
-
+                LinearSnapHelper snapHelper = new LinearSnapHelper();
+                // Snapping keeps one card centered after each fling.
+                snapHelper.attachToRecyclerView(recyclerView);
+            }
+        });
     }
 
     @Override

@@ -128,6 +128,24 @@ public class MainPresenter implements MainMvpPresenter{
     }
 
     /**
+     * Posts a joke's text to the server and toasts whether it went.
+     */
+    @Override
+    public void sendJoke(Retrofit retrofit, String text) {
+        retrofit.create(ApiService.class).sendJoke(text).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                Toast.makeText(context, response.isSuccessful() ? "Joke sent" : "Joke not sent", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                Toast.makeText(context, "Joke not sent", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
      * Dialog shown when the server request fails; its close button asks the view to try the update
      * again.
      */
