@@ -131,7 +131,7 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter<RecyclerMainAdapte
 
         }
 
-        private void setData(final int position, Joke joke) {
+        private void setData(final int position, final Joke joke) {
             textView.setText(joke.getShortText());
             if(joke.isNewJoke()){
                 viewNew.setVisibility(View.VISIBLE);
@@ -143,9 +143,9 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter<RecyclerMainAdapte
                 @Override
                 public void onClick(View v) {
                         Intent intent = new Intent(context, DetailActivity.class);
-                        // The position passed is the index in the filtered list, which differs
-                        // from the full list while a search is active.
-                        intent.putExtra("position", position);
+                        // The detail screen lists every joke, so the position is the joke's index
+                        // in the full list, also while a search is active.
+                        intent.putExtra("position", jokes.indexOf(joke));
                         context.startActivity(intent);
                 }
             });

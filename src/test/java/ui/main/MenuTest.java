@@ -41,7 +41,7 @@ import ui.favorite.FavoriteActivity;
 public class MenuTest {
 
     @Test
-    public void searchNarrowsTheListAndClearingRestoresIt() throws Exception {
+    public void searchNarrowsTheListOpensTheTappedJokeAndClearingRestoresIt() throws Exception {
         MainActivity main = Host.startApp(Host.NO_SERVER);
         Host.waitUntil(MainListTest.cardCount(main, 12));
         MenuItem search = ((android.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
@@ -53,6 +53,9 @@ public class MenuTest {
         for (TextView text : Host.<TextView>findAll(main.findViewById(R.id.recyclerViewMain), R.id.textView)) {
             assertTrue(text.getText().toString().toLowerCase().contains("coffee"));
         }
+        Host.findAll(main.findViewById(R.id.recyclerViewMain), R.id.card).get(1).performClick();
+        int position = shadowOf(main).getNextStartedActivity().getIntExtra("position", -1);
+        assertTrue(MainListTest.joke(12 - position).getText().toLowerCase().contains("coffee"));
         searchView.setQuery("", false);
         Host.waitUntil(MainListTest.cardCount(main, 12));
     }
