@@ -14,9 +14,12 @@ import database.JokesDatabase;
 import di.MyModule;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+
+import model.Joke;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -112,6 +115,25 @@ public class Host {
             @Override
             public Integer call() {
                 return database().daoAccess().fetchLatestJoke();
+            }
+        });
+    }
+
+    public static Joke joke(final int id) throws Exception {
+        return offMain(new Callable<Joke>() {
+            @Override
+            public Joke call() {
+                return database().daoAccess().fetchOneJokebyId(id);
+            }
+        });
+    }
+
+    public static void insert(final Joke joke) throws Exception {
+        offMain(new Callable<Void>() {
+            @Override
+            public Void call() {
+                database().daoAccess().insertMultipleJokes(Collections.singletonList(joke));
+                return null;
             }
         });
     }

@@ -49,7 +49,7 @@ public class CardActionsTest {
 
         FavoriteActivity favorites = open(FavoriteActivity.class, 0);
         View favoriteCard = Host.shownCard(favorites.findViewById(R.id.recyclerViewMain));
-        assertEquals(joke(10).getText(), ((TextView) favoriteCard.findViewById(R.id.textViewDetail)).getText().toString());
+        assertEquals(Host.joke(10).getText(), ((TextView) favoriteCard.findViewById(R.id.textViewDetail)).getText().toString());
         assertEquals(1, Host.findAll(favorites.findViewById(R.id.recyclerViewMain), R.id.textViewDetail).size());
         favoriteCard.findViewById(R.id.imageButtomFavorite).performClick();
         assertEquals("Removed from favorite", ShadowToast.getTextOfLatestToast());
@@ -79,7 +79,7 @@ public class CardActionsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals(joke(8).getText(), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Host.joke(8).getText(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -107,24 +107,18 @@ public class CardActionsTest {
     @Test
     public void aNewJokeShowsTheMarkerAndIsStoredAsSeen() throws Exception {
         Host.startSplash();
-        final Joke fresh = new Joke();
+        Joke fresh = new Joke();
         fresh.setId(13);
         fresh.setText("A joke that came from the server");
         fresh.setNewJoke(true);
-        Host.offMain(new Callable<Void>() {
-            @Override
-            public Void call() {
-                Host.database().daoAccess().insertMultipleJokes(java.util.Collections.singletonList(fresh));
-                return null;
-            }
-        });
+        Host.insert(fresh);
         DetailActivity detail = open(DetailActivity.class, 0);
         View card = Host.shownCard(detail.findViewById(R.id.recyclerViewDetail));
         assertEquals(View.VISIBLE, card.findViewById(R.id.viewNew).getVisibility());
         Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return !joke(13).isNewJoke();
+                return !Host.joke(13).isNewJoke();
             }
         });
     }
@@ -188,17 +182,8 @@ public class CardActionsTest {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return joke(id).isFavorite() == favorite;
+                return Host.joke(id).isFavorite() == favorite;
             }
         };
-    }
-
-    private static Joke joke(final int id) throws Exception {
-        return Host.offMain(new Callable<Joke>() {
-            @Override
-            public Joke call() {
-                return Host.database().daoAccess().fetchOneJokebyId(id);
-            }
-        });
     }
 }

@@ -59,14 +59,14 @@ public class MainListTest {
         fresh.setId(13);
         fresh.setText("A joke that came from the server");
         fresh.setNewJoke(true);
-        insert(fresh);
+        Host.insert(fresh);
 
         final MainActivity main = Host.startApp(Host.NO_SERVER);
         Host.waitUntil(cardCount(main, 13));
         List<TextView> texts = Host.findAll(main.findViewById(R.id.recyclerViewMain), R.id.textView);
         List<View> markers = Host.findAll(main.findViewById(R.id.recyclerViewMain), R.id.viewNew);
         for (int i = 0; i < 13; i++) {
-            assertEquals(joke(13 - i).getShortText(), texts.get(i).getText().toString());
+            assertEquals(Host.joke(13 - i).getShortText(), texts.get(i).getText().toString());
             assertEquals(i == 0 ? View.VISIBLE : View.GONE, markers.get(i).getVisibility());
         }
     }
@@ -80,7 +80,7 @@ public class MainListTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        final String expected = joke(9).getText();
+        final String expected = Host.joke(9).getText();
         Host.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -97,11 +97,11 @@ public class MainListTest {
         List<TextView> texts = Host.findAll(main.findViewById(R.id.recyclerViewMain), R.id.textView);
         List<View> markers = Host.findAll(main.findViewById(R.id.recyclerViewMain), R.id.viewNew);
         for (int i = 0; i < 4; i++) {
-            assertEquals(joke(15 - i).getShortText(), texts.get(i).getText().toString());
+            assertEquals(Host.joke(15 - i).getShortText(), texts.get(i).getText().toString());
             assertEquals(i < 3 ? View.VISIBLE : View.GONE, markers.get(i).getVisibility());
         }
-        assertTrue(joke(13).isNewJoke());
-        assertFalse(joke(12).isNewJoke());
+        assertTrue(Host.joke(13).isNewJoke());
+        assertFalse(Host.joke(12).isNewJoke());
     }
 
     @Test
@@ -152,24 +152,5 @@ public class MainListTest {
                 return ShadowToast.shownToastCount() == count;
             }
         };
-    }
-
-    static Joke joke(final int id) throws Exception {
-        return Host.offMain(new Callable<Joke>() {
-            @Override
-            public Joke call() {
-                return Host.database().daoAccess().fetchOneJokebyId(id);
-            }
-        });
-    }
-
-    static void insert(final Joke joke) throws Exception {
-        Host.offMain(new Callable<Void>() {
-            @Override
-            public Void call() {
-                Host.database().daoAccess().insertMultipleJokes(Collections.singletonList(joke));
-                return null;
-            }
-        });
     }
 }

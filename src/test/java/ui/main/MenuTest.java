@@ -55,7 +55,7 @@ public class MenuTest {
         }
         Host.findAll(main.findViewById(R.id.recyclerViewMain), R.id.card).get(1).performClick();
         int position = shadowOf(main).getNextStartedActivity().getIntExtra("position", -1);
-        assertTrue(MainListTest.joke(12 - position).getText().toLowerCase().contains("coffee"));
+        assertTrue(Host.joke(12 - position).getText().toLowerCase().contains("coffee"));
         searchView.setQuery("", false);
         Host.waitUntil(MainListTest.cardCount(main, 12));
     }
@@ -90,7 +90,7 @@ public class MenuTest {
     @Test
     public void favoritesOpensTheFavoriteJokesOnly() throws Exception {
         Host.startSplash();
-        Joke joke = MainListTest.joke(5);
+        Joke joke = Host.joke(5);
         joke.setFavorite(true);
         update(joke);
         MainActivity main = Host.startApp(Host.NO_SERVER);
