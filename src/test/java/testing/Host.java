@@ -128,7 +128,12 @@ public class Host {
         });
     }
 
-    public static void insert(final Joke joke) throws Exception {
+    /** Stores a joke flagged new, as one that came from the server. */
+    public static void insertNewJoke(int id) throws Exception {
+        final Joke joke = new Joke();
+        joke.setId(id);
+        joke.setText("A joke that came from the server");
+        joke.setNewJoke(true);
         offMain(new Callable<Void>() {
             @Override
             public Void call() {

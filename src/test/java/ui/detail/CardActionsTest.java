@@ -18,8 +18,6 @@ import com.ot.oromosarcasm.R;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import model.Joke;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -107,11 +105,7 @@ public class CardActionsTest {
     @Test
     public void aNewJokeShowsTheMarkerAndIsStoredAsSeen() throws Exception {
         Host.startSplash();
-        Joke fresh = new Joke();
-        fresh.setId(13);
-        fresh.setText("A joke that came from the server");
-        fresh.setNewJoke(true);
-        Host.insert(fresh);
+        Host.insertNewJoke(13);
         DetailActivity detail = open(DetailActivity.class, 0);
         View card = Host.shownCard(detail.findViewById(R.id.recyclerViewDetail));
         assertEquals(View.VISIBLE, card.findViewById(R.id.viewNew).getVisibility());

@@ -22,8 +22,6 @@ import java.util.concurrent.Callable;
 
 import jokesserver.JokesServer;
 
-import model.Joke;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,11 +53,7 @@ public class MainListTest {
     @Test
     public void listShowsEveryJokeNewestFirstWithTheNewMarker() throws Exception {
         Host.startSplash();
-        Joke fresh = new Joke();
-        fresh.setId(13);
-        fresh.setText("A joke that came from the server");
-        fresh.setNewJoke(true);
-        Host.insert(fresh);
+        Host.insertNewJoke(13);
 
         final MainActivity main = Host.startApp(Host.NO_SERVER);
         Host.waitUntil(cardCount(main, 13));
