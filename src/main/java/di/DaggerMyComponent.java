@@ -101,8 +101,8 @@ public final class DaggerMyComponent implements MyComponent {
     MainActivity_MembersInjector.injectJokesDatabase(instance, provideDatabaseProvider.get());
     MainActivity_MembersInjector.injectSharedPreferences(
         instance, provideSharedPreferencesProvider.get());
-    // Not scoped, so each injection builds a new Retrofit with its own OkHttp client and cache
-    // object over the same cache directory.
+    // Not scoped, so each injection builds a new Retrofit with its own OkHttp client; all of them
+    // share MyModule's one cache.
     MainActivity_MembersInjector.injectRetrofit(
         instance, MyModule_ProvideRetrofitFactory.proxyProvideRetrofit(myModule));
     return instance;

@@ -16,6 +16,7 @@ import database.JokesDatabase;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Singleton;
@@ -40,6 +41,12 @@ public class MyModule {
      */
     private Context context;
 
+    /** The database that provideDatabase returns; its onCreate callback fills this instance. */
+    private JokesDatabase database;
+
+    /** One HTTP cache for the process, as OkHttp allows only one Cache on a directory at a time. */
+    private static Cache cache;
+
     public MyModule(Context context) {
         this.context = context;
     }
@@ -60,7 +67,7 @@ public class MyModule {
     @Singleton
     public JokesDatabase provideDatabase(final Context context) {
         // Same file name "jokes" as DatabaseModule, so both open the same database file.
-        return Room.databaseBuilder(context, JokesDatabase.class, "jokes")
+        database = Room.databaseBuilder(context, JokesDatabase.class, "jokes")
                 .addCallback(new RoomDatabase.Callback() {
                     @Override
                     public void onCreate(@NonNull SupportSQLiteDatabase db) {
@@ -68,7 +75,8 @@ public class MyModule {
                         // prepopulation happens once per fresh install or recreation.
                         super.onCreate(db);
                         // Fill the new database with the bundled jokes in the background
-                        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+                        ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+                        executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 PrePopulatedDbAccess da = PrePopulatedDbAccess.getInstance(context);
@@ -76,22 +84,24 @@ public class MyModule {
                                 List jokes = da.getJokes();
                                 da.close();
                                 Log.d("jokes", jokes.size() + jokes.toString());
-                                // Calls provideDatabase again, building a second Room instance
-                                // rather than using the one being returned; the insert runs on
-                                // that new instance.
-                                provideDatabase(context).daoAccess().insertMultipleJokes(jokes);
+                                database.daoAccess().insertMultipleJokes(jokes);
                             }
                         });
+                        // The queued task still runs; the worker thread ends after it.
+                        executor.shutdown();
                     }
                 })
                 .build();
+        return database;
     }
 
     @Provides
     public Retrofit provideRetrofit() {
         // 10 * 1024 * 1024 = 10,485,760 bytes of on-disk HTTP cache under the app cache directory.
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
-        Cache cache = new Cache(context.getCacheDir(), cacheSize);
+        if (cache == null) {
+            cache = new Cache(context.getCacheDir(), cacheSize);
+        }
 
         // The application interceptor rewrites requests before the cache is consulted; the network
         // interceptor rewrites responses before they are stored.

@@ -73,9 +73,12 @@ public class ReceiverOld extends BroadcastReceiver {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // If no row has this id, joke is null and getShortText throws on this
-                        // thread.
+                        // No row has this id when the table is empty or has gaps; then no
+                        // notification is posted.
                         Joke joke = jokesDatabase.daoAccess().fetchOneJokebyId(randomPosition);
+                        if (joke == null) {
+                            return;
+                        }
 
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                                 .setSmallIcon(R.drawable.icon)

@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import com.ot.oromosarcasm.R;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import model.Joke;
 
@@ -69,5 +72,42 @@ public class ReceiverOldTest {
                 return card != null && shown.getText().equals(((TextView) card.findViewById(R.id.textViewDetail)).getText().toString());
             }
         });
+    }
+
+    @Test
+    public void anEmptyTablePostsNoNotificationAndThrowsNothing() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Host.startApp(Host.NO_SERVER);
+        Host.offMain(new Callable<Void>() {
+            @Override
+            public Void call() {
+                Host.database().getOpenDatabase().execSQL("DELETE FROM jokes");
+                return null;
+            }
+        });
+        Host.settle();
+        final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable error) {
+                thrown.add(error);
+            }
+        });
+        try {
+            final Set<Thread> before = Thread.getAllStackTraces().keySet();
+            new ReceiverOld().onReceive(app, new Intent(app, ReceiverOld.class));
+            // The receiver's threads have ended once no thread is alive that was not before.
+            Host.waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return before.containsAll(Thread.getAllStackTraces().keySet());
+                }
+            });
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(Collections.emptyList(), thrown);
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

@@ -243,10 +243,10 @@ public class RecyclerDetailAdapter extends RecyclerView.Adapter<RecyclerDetailAd
 
         private void getRandomJoke(int position) {
             Random random = new Random();
-            // Throws when the list is empty. The bound index is passed as the pixel offset, not as
-            // a list index.
+            // Throws when the list is empty. The random card is scrolled to the start, with no
+            // offset.
             int posss = random.nextInt(jokes.size());
-            llm.scrollToPositionWithOffset(posss, position);
+            llm.scrollToPositionWithOffset(posss, 0);
         }
 
         private void updateViews(Joke joke) {

@@ -55,11 +55,13 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter<RecyclerMainAdapte
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Runs on a background worker thread; publishResults then runs on the UI thread.
+                // Runs on a background worker thread; publishResults then runs on the UI thread,
+                // and only it changes the list that the view reads.
                 String charString = charSequence.toString();
+                List<Joke> matches;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list, not a copy of it.
-                    jokesFiltered = jokes;
+                    matches = jokes;
                 } else {
                     List<Joke> filteredList = new ArrayList<>();
                     for (Joke row : jokes) {
@@ -71,11 +73,11 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter<RecyclerMainAdapte
                         }
                     }
 
-                    jokesFiltered = filteredList;
+                    matches = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = jokesFiltered;
+                filterResults.values = matches;
                 return filterResults;
             }
 
