@@ -37,7 +37,7 @@ public class DetailActivity extends AppCompatActivity implements DetailMvpView, 
     RecyclerView recyclerView;
     @Inject
     JokesDatabase jokesDatabase;
-    int postion;
+    int position;
     private MyComponent myComponent;
 
     @Inject
@@ -59,11 +59,11 @@ private FirebaseAnalytics mFirebaseAnalytics;
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Without the extra the list opens at index 0.
-        postion = getIntent().getIntExtra("position", 0);
+        position = getIntent().getIntExtra("position", 0);
         myComponent = DaggerMyComponent.builder().myModule(new MyModule(DetailActivity.this)).build();
         // Injection must come before the worker thread below reads jokesDatabase.
         myComponent.inject(DetailActivity.this);
-        Log.d("joke", "position(detail)->" + postion);
+        Log.d("joke", "position(detail)->" + position);
 
 
         mAdView = (AdView) findViewById(R.id.adView);
@@ -140,7 +140,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
                 recyclerView.setLayoutManager(llm);
                 // The position is handed to the layout manager before the adapter is set, so the first
                 // layout starts there.
-                llm.scrollToPosition(postion);
+                llm.scrollToPosition(position);
                 RecyclerDetailAdapter recyclerAdapter = new RecyclerDetailAdapter(jokes, llm, DetailActivity.this);
                 recyclerView.setAdapter(recyclerAdapter);
 

@@ -13,11 +13,11 @@ import model.Joke;
  * runs on.
  */
 public class DetailPresenter implements DetailMvpPresenter {
-    private DetailMvpView mainMvpView;
+    private DetailMvpView detailMvpView;
     private Context context;
 
-    public DetailPresenter(DetailMvpView mainMvpView, Context context) {
-        this.mainMvpView = mainMvpView;
+    public DetailPresenter(DetailMvpView detailMvpView, Context context) {
+        this.detailMvpView = detailMvpView;
         this.context = context;
     }
 
@@ -26,7 +26,7 @@ public class DetailPresenter implements DetailMvpPresenter {
 
         // A synchronous database read; calling it on the main thread fails.
         List<Joke> jokes = jokesDatabase.daoAccess().fetchAllJokes();
-        mainMvpView.showJokes(jokes);
+        detailMvpView.showJokes(jokes);
 
     }
 

@@ -57,11 +57,11 @@ public class RecyclerDetailAdapter extends RecyclerView.Adapter<RecyclerDetailAd
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        LayoutInflater infalter =
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater =
                 LayoutInflater.from(viewGroup.getContext());
 
-        View card = infalter.inflate(R.layout.card_detail_joke, viewGroup, false);
+        View card = inflater.inflate(R.layout.card_detail_joke, viewGroup, false);
 
 
         View view = card.findViewById(R.id.background);
@@ -78,10 +78,10 @@ public class RecyclerDetailAdapter extends RecyclerView.Adapter<RecyclerDetailAd
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
 
         // The holder keeps the index and the joke so its click handlers act on the bound item.
-        myViewHolder.setData(i, jokes.get(i));
+        myViewHolder.setData(position, jokes.get(position));
     }
 
     @Override

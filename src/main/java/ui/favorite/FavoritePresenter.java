@@ -17,12 +17,12 @@ import ui.detail.DetailMvpView;
  */
 public class FavoritePresenter implements DetailMvpPresenter{
 
-    private DetailMvpView mainMvpView;
+    private DetailMvpView detailMvpView;
     private Context context;
     private Activity activity;
 
-    public FavoritePresenter(DetailMvpView mainMvpView, Context context, Activity activity) {
-        this.mainMvpView = mainMvpView;
+    public FavoritePresenter(DetailMvpView detailMvpView, Context context, Activity activity) {
+        this.detailMvpView = detailMvpView;
         this.context = context;
         this.activity = activity;
     }
@@ -44,7 +44,7 @@ public class FavoritePresenter implements DetailMvpPresenter{
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mainMvpView.showJokes(tempJokes);
+                        detailMvpView.showJokes(tempJokes);
                     }
                 });
             }
