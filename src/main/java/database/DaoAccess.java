@@ -36,7 +36,7 @@ public interface DaoAccess {
 
     /** The highest stored id, or 0 when the table is empty. */
     @Query("SELECT MAX(id) FROM jokes")
-    int fetchLatestJoke();
+    int fetchLatestJokeId();
 
     /** Rewrites the row with the joke's id; nothing happens when no such row exists. */
     @Update

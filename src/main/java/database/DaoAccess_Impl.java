@@ -115,7 +115,7 @@ public final class DaoAccess_Impl implements DaoAccess {
   }
 
   @Override
-  public int fetchLatestJoke() {
+  public int fetchLatestJokeId() {
     final String _sql = "SELECT MAX(id) FROM jokes";
     final Cursor _cursor = __db.query(_sql, new Object[0]);
     try {

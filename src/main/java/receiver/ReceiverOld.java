@@ -52,17 +52,16 @@ public class ReceiverOld extends BroadcastReceiver {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final int fetchLatestJoke = jokesDatabase.daoAccess().fetchLatestJoke();
-                // With fetchLatestJoke = 10, rand lies in [0, 10), so randomPosition runs 1..10
-                // and position runs 9..0. A result of 0 gives randomPosition 1 and position -1.
-                double rand = (Math.random() * fetchLatestJoke);
-                final int randomPosition = (int) rand + 1;
+                final int latestId = jokesDatabase.daoAccess().fetchLatestJokeId();
+                // With latestId = 10, randomId runs 1..10 and position runs 9..0. A latestId of 0
+                // gives randomId 1 and position -1.
+                final int randomId = (int) (Math.random() * latestId) + 1;
 
                 // position counts from the end of the list while the notification text comes from
-                // id randomPosition, so the two refer to the same joke only if DetailActivity's
+                // id randomId, so the two refer to the same joke only if DetailActivity's
                 // list is in descending id order.
-                final int position = (fetchLatestJoke - randomPosition);
-                Log.d("joke", "position->" + position + " total jokes->" + fetchLatestJoke + " random" + randomPosition);
+                final int position = latestId - randomId;
+                Log.d("joke", "position->" + position + " total jokes->" + latestId + " random" + randomId);
                 Intent intent = new Intent(context, DetailActivity.class);
                 intent.putExtra("position", position);
                 // Reusing the same request code with FLAG_UPDATE_CURRENT replaces the extras of
@@ -75,7 +74,7 @@ public class ReceiverOld extends BroadcastReceiver {
                     public void run() {
                         // No row has this id when the table is empty or has gaps; then no
                         // notification is posted.
-                        Joke joke = jokesDatabase.daoAccess().fetchOneJokebyId(randomPosition);
+                        Joke joke = jokesDatabase.daoAccess().fetchOneJokebyId(randomId);
                         if (joke == null) {
                             return;
                         }

@@ -114,7 +114,7 @@ public class Host {
         return offMain(new Callable<Integer>() {
             @Override
             public Integer call() {
-                return database().daoAccess().fetchLatestJoke();
+                return database().daoAccess().fetchLatestJokeId();
             }
         });
     }

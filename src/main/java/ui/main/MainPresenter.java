@@ -66,7 +66,7 @@ public class MainPresenter implements MainMvpPresenter{
             public void run() {
                 // Also a blocking database read, which is why the whole server fetch starts on its
                 // own thread.
-                final int lastId = jokesDatabase.daoAccess().fetchLatestJoke();
+                final int lastId = jokesDatabase.daoAccess().fetchLatestJokeId();
                 Log.d("lastID", lastId+"<-"+lastId);
                 ApiService api = retrofit.create(ApiService.class);
                 // request only jokes newer than the latest stored one
