@@ -50,12 +50,12 @@ private FirebaseAnalytics mFirebaseAnalytics;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewDetail);
+        recyclerView = findViewById(R.id.recyclerViewDetail);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Without the extra the list opens at index 0.
@@ -66,7 +66,7 @@ private FirebaseAnalytics mFirebaseAnalytics;
         Log.d("joke", "position(detail)->" + position);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The same request is loaded again once the listener is set; this first load can finish
         // before the listener exists.

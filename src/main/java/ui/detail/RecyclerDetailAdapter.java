@@ -103,15 +103,15 @@ public class RecyclerDetailAdapter extends RecyclerView.Adapter<RecyclerDetailAd
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            textView = (ZoomTextView) itemView.findViewById(R.id.textViewDetail);
+            textView = itemView.findViewById(R.id.textViewDetail);
 
-            imageButtonShare = (ImageButton) itemView.findViewById(R.id.imageButtonShare);
-            imageButtonRandom = (ImageButton) itemView.findViewById(R.id.imageButtomRandom);
-            imageButtonFavorite = (ImageButton) itemView.findViewById(R.id.imageButtomFavorite);
-            imageButtonAddFavorite = (ImageButton) itemView.findViewById(R.id.imageButtomAddFavorite);
+            imageButtonShare = itemView.findViewById(R.id.imageButtonShare);
+            imageButtonRandom = itemView.findViewById(R.id.imageButtomRandom);
+            imageButtonFavorite = itemView.findViewById(R.id.imageButtomFavorite);
+            imageButtonAddFavorite = itemView.findViewById(R.id.imageButtomAddFavorite);
             viewNew = itemView.findViewById(R.id.viewNew);
             bottomNavigation = itemView.findViewById(R.id.bottomNavigation);
-            nested_content = (NestedScrollView) itemView.findViewById(R.id.nested_scroll_view);
+            nested_content = itemView.findViewById(R.id.nested_scroll_view);
 
         }
 

@@ -59,13 +59,13 @@ public class FavoriteActivity extends AppCompatActivity implements DetailMvpView
         setContentView(R.layout.activity_favorite);
 
         //Set up Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // This must be looked up before fetchJokes runs, because showJokes uses it when the query
         // returns.
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewMain);
+        recyclerView = findViewById(R.id.recyclerViewMain);
 
         // Injection has to finish before fetchJokes, which reads jokesDatabase; before inject()
         // both injected fields are null.

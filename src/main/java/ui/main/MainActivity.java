@@ -64,10 +64,10 @@ public class MainActivity extends AppCompatActivity implements MainMvpView, Recy
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewMain);
+        recyclerView = findViewById(R.id.recyclerViewMain);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         myComponent = DaggerMyComponent.builder().myModule(new MyModule(this)).build();
