@@ -21,6 +21,8 @@ import java.util.concurrent.Executors;
 
 import javax.inject.Singleton;
 
+import model.Joke;
+
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -81,7 +83,7 @@ public class MyModule {
                             public void run() {
                                 PrePopulatedDbAccess da = PrePopulatedDbAccess.getInstance(context);
                                 da.open();
-                                List jokes = da.getJokes();
+                                List<Joke> jokes = da.getJokes();
                                 da.close();
                                 Log.d("jokes", jokes.size() + jokes.toString());
                                 database.daoAccess().insertMultipleJokes(jokes);

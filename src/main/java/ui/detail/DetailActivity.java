@@ -166,11 +166,10 @@ private FirebaseAnalytics mFirebaseAnalytics;
             public void run() {
                 jokesDatabase.daoAccess().updateJoke(joke);
 
-                // The item name carries the id and favorite state, for example "42 true".
-                String dd=joke.getId()+" "+joke.isFavorite();
                 Bundle bundle = new Bundle();
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "j");
-                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, dd );
+                // The item name carries the id and favorite state, for example "42 true".
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, joke.getId() + " " + joke.isFavorite());
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
                 mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 

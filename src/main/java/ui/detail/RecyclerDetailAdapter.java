@@ -245,8 +245,7 @@ public class RecyclerDetailAdapter extends RecyclerView.Adapter<RecyclerDetailAd
             Random random = new Random();
             // Throws when the list is empty. The random card is scrolled to the start, with no
             // offset.
-            int posss = random.nextInt(jokes.size());
-            llm.scrollToPositionWithOffset(posss, 0);
+            llm.scrollToPositionWithOffset(random.nextInt(jokes.size()), 0);
         }
 
         private void updateViews(Joke joke) {
